@@ -1,0 +1,4 @@
+// Stand-in for DataFixerUpper's Type: only named by BlockEntityType.Builder.build.
+package com.mojang.datafixers.types;
+
+public class Type<A> {}
