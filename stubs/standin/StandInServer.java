@@ -1,13 +1,13 @@
 // Stand-in for the host (a NeoForge server): loads the mod, then turns each command on standard input into one host call.
 package standin;
 
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Scanner;
+import java.util.function.Function;
 
 import com.cobblemon.mod.common.api.pokemon.PokemonSpecies;
 import com.cobblemon.mod.common.pokemon.Species;
@@ -59,7 +59,7 @@ public final class StandInServer {
     }
 
     public static void main(String[] args) {
-        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
+        System.setOut(new PrintStream(System.out, true, StandardCharsets.UTF_8));
         // Logs go to standard output at INFO, whatever level Maven's -q set; the bus's own logging takes log4j's simple logger.
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
         System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "info");
@@ -68,6 +68,7 @@ public final class StandInServer {
         MinecraftServer server = newServer();
         ServerLevel overworld = server.getLevel(Level.OVERWORLD);
         Map<String, ServerPlayer> players = new HashMap<>();
+        Function<String, ServerPlayer> player = name -> players.computeIfAbsent(name, joining -> new ServerPlayer(server, joining));
         Scanner in = new Scanner(System.in, StandardCharsets.UTF_8);
         while (in.hasNextLine()) {
             String[] words = in.nextLine().trim().split("\\s+");
@@ -76,26 +77,17 @@ public final class StandInServer {
                     case "species 3" -> PokemonSpecies.SPECIES.put(species(words[1]), new Species(words[2]));
                     case "boss 3", "boss 4" -> RaidDenRegistry.BOSSES.add(new RaidBoss(species(words[1]),
                             RaidTier.values()[Integer.parseInt(words[2]) - 1], new UniqueKey(words.length == 4 ? words[3] : null)));
-                    case "hold 4" -> players.computeIfAbsent(words[1], name -> new ServerPlayer(server, name)).mainHand =
-                            new ItemStack(words[2], Integer.parseInt(words[3]));
+                    case "hold 4" -> player.apply(words[1]).mainHand = new ItemStack(words[2], Integer.parseInt(words[3]));
                     case "spawn 3" -> DungeonRegistrationAPI.spawnPortal(overworld, portalPos(words, 1), RAID_DUNGEON);
                     case "tooltip 3" -> {
                         DungeonPortalBlockEntity portal = portal(overworld, words, 1);
                         String tooltip = portal == null ? null : DungeonRegistrationAPI.tooltip(portal);
                         System.out.println("tooltip: " + (tooltip == null ? "none" : tooltip));
                     }
-                    case "enter 4" -> {
-                        ServerPlayer player = players.computeIfAbsent(words[1], name -> new ServerPlayer(server, name));
-                        DungeonPortalBlockEntity portal = portal(overworld, words, 2);
-                        System.out.println(portal == null ? "no portal there"
-                                : "handled: " + DungeonRegistrationAPI.enter(player, portal));
-                    }
+                    case "enter 4" -> System.out.println("handled: " + DungeonRegistrationAPI.enter(
+                            player.apply(words[1]), Objects.requireNonNull(portal(overworld, words, 2), "no portal there")));
                     case "tick 1" -> server.levels.values().forEach(Level::tick);
-                    case "expire 3" -> {
-                        DungeonPortalBlockEntity portal = portal(overworld, words, 1);
-                        if (portal == null) System.out.println("no portal there");
-                        else DungeonRegistrationAPI.expire(server, portal);
-                    }
+                    case "expire 3" -> DungeonRegistrationAPI.expire(server, Objects.requireNonNull(portal(overworld, words, 1), "no portal there"));
                     default -> System.out.println(USAGE);
                 }
             } catch (RuntimeException e) {

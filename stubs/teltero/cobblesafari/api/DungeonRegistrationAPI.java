@@ -1,4 +1,4 @@
-// Stand-in for the dungeon-portal mod's registration API: it stores each registration, and its host side calls the stored hooks for a portal.
+// Stand-in for the dungeon-portal mod's registration API: stores each registration; its host side calls the hooks for a portal.
 package teltero.cobblesafari.api;
 
 import java.util.HashMap;
@@ -16,7 +16,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class DungeonRegistrationAPI {
-    /** Returns true when it handled the entry, so the default portal entry does not run. */
     public interface PortalInterceptor {
         boolean intercept(ServerPlayer player, DungeonPortalBlockEntity portal, DungeonConfig config);
     }
@@ -34,7 +33,6 @@ public final class DungeonRegistrationAPI {
 
     private DungeonRegistrationAPI() {}
 
-    /** False when a dungeon with this id is already registered. */
     public static boolean registerDungeon(DungeonConfig config) {
         return DUNGEONS.putIfAbsent(config.id(), config) == null;
     }
@@ -59,7 +57,7 @@ public final class DungeonRegistrationAPI {
         SPAWN_CALLBACKS.put(dungeonId, callback);
     }
 
-    /** Host side: places a portal to the dungeon and runs its spawn callback. */
+    /** Host side from here on; enter answers false when the default portal entry would run. */
     public static DungeonPortalBlockEntity spawnPortal(ServerLevel level, BlockPos pos, String dungeonId) {
         DungeonPortalBlockEntity portal = new DungeonPortalBlockEntity(pos, dungeonId);
         level.setBlockEntity(portal);
@@ -67,19 +65,16 @@ public final class DungeonRegistrationAPI {
         return portal;
     }
 
-    /** Host side: the portal's tooltip, null when there is none. */
     public static String tooltip(DungeonPortalBlockEntity portal) {
-        BiFunction<ServerLevel, DungeonPortalBlockEntity, String> provider = TOOLTIP_PROVIDERS.get(portal.getDungeonId());
+        var provider = TOOLTIP_PROVIDERS.get(portal.getDungeonId());
         return provider == null ? null : provider.apply((ServerLevel) portal.getLevel(), portal);
     }
 
-    /** Host side: a player steps in; false when the default portal entry would run. */
     public static boolean enter(ServerPlayer player, DungeonPortalBlockEntity portal) {
         PortalInterceptor interceptor = INTERCEPTORS.get(portal.getDungeonId());
         return interceptor != null && interceptor.intercept(player, portal, DUNGEONS.get(portal.getDungeonId()));
     }
 
-    /** Host side: the portal expires and is removed. */
     public static void expire(MinecraftServer server, DungeonPortalBlockEntity portal) {
         PortalExpirationHandler handler = EXPIRATION_HANDLERS.get(portal.getDungeonId());
         if (handler != null) handler.onExpire(server, portal, DUNGEONS.get(portal.getDungeonId()));

@@ -175,8 +175,11 @@ class RaidDenCompatTest {
         ItemStack bobsKey = bob.mainHand;
         assertTrue(enter(bob, portal));
         assertTrue(alice.received.contains("packet join request from Bob"));
-        assertSame(bobsKey, RaidJoinHelper.QUEUE.remove(bob.getUUID()));
+        assertSame(bobsKey, RaidJoinHelper.QUEUE.get(bob.getUUID()));
         assertTrue(bobsKey.isEmpty());
+        bob.mainHand = new ItemStack(RaidUtils.RAID_DEN_KEY, 1);
+        enter(bob, portal);
+        assertEquals(1, bob.mainHand.getCount());
 
         UUID raid = crystal(0).getUuid();
         for (int i = 0; i < 3; i++) RaidJoinHelper.PARTICIPANTS.put(UUID.randomUUID(), raid);
@@ -204,10 +207,12 @@ class RaidDenCompatTest {
         RaidInstance raid = RaidHelper.ACTIVE_RAIDS.get(crystal(0).getUuid());
         PokemonEntity gone = raid.getBossEntity();
         gone.discard();
-        RaidJoinHelper.PARTICIPANTS.remove(alice.getUUID());
         enter(alice, portal);
         assertNotSame(gone, raid.getBossEntity());
         assertFalse(raid.getBossEntity().isRemoved());
+
+        RaidJoinHelper.PARTICIPANTS.remove(alice.getUUID());
+        enter(alice, portal);
         assertTrue(crystal(0).isPlayerParticipating(alice));
         assertEquals(List.of(alice), raid.getPlayers());
     }
