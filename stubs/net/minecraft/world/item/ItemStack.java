@@ -14,12 +14,12 @@ public class ItemStack {
         this.count = count;
     }
 
-    public String getItem() {
-        return item;
-    }
-
     public int getCount() {
         return count;
+    }
+
+    public boolean is(String itemId) {
+        return !isEmpty() && item.equals(itemId);
     }
 
     public boolean isEmpty() {

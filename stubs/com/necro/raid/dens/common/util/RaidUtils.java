@@ -14,7 +14,7 @@ public final class RaidUtils {
     private RaidUtils() {}
 
     public static boolean isRaidDenKey(ItemStack stack) {
-        return !stack.isEmpty() && stack.getItem().equals(RAID_DEN_KEY);
+        return stack.is(RAID_DEN_KEY);
     }
 
     public static void teleportPlayerToRaid(ServerPlayer player, MinecraftServer server, RaidRegion region) {

@@ -9,6 +9,6 @@ public record UniqueKey(String item) {
     }
 
     public boolean matches(ItemStack stack) {
-        return !stack.isEmpty() && stack.getItem().equals(item);
+        return stack.is(item);
     }
 }
