@@ -172,7 +172,7 @@ public final class CommonClass {
     private static boolean handlePortalInteraction(
             ServerPlayer player,
             DungeonPortalBlockEntity portalEntity,
-            teltero.cobblesafari.dungeon.DungeonConfig config) {
+            DungeonConfig config) {
 
         // Every path returns true, even on errors, so CobbleSafari's default portal entry never
         // runs for this dungeon.
@@ -488,7 +488,7 @@ public final class CommonClass {
 
     /** When a portal expires, clean up the hidden crystal. */
     private static void handlePortalExpiration(MinecraftServer server, DungeonPortalBlockEntity portalEntity,
-                                                teltero.cobblesafari.dungeon.DungeonConfig config) {
+                                                DungeonConfig config) {
         UUID portalId = portalEntity.getPortalId();
         // The entry is removed first, so a second expiry for the same portal returns early.
         CrystalData crystalData = portalToCrystal.remove(portalId);
