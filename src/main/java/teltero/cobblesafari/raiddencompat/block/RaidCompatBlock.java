@@ -101,7 +101,7 @@ public class RaidCompatBlock extends BaseEntityBlock {
         // createTickerHelper yields null when the given type is not the registered one, so other
         // entity types get no ticker.
         return createTickerHelper(type,
-                (BlockEntityType<RaidCompatBlockEntity>) blockEntityTypeSupplier.get(),
+                blockEntityTypeSupplier.get(),
                 (lvl, pos, st, blockEntity) -> blockEntity.tick(lvl, pos, st));
     }
 

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class RaidCompatBlockEntity extends RaidCrystalBlockEntity {
 
     public RaidCompatBlockEntity(BlockEntityType<? extends RaidCrystalBlockEntity> type, BlockPos pos, BlockState state) {
-        // The raw cast passes the wildcard type on to the parent constructor unchanged.
-        super((BlockEntityType) type, pos, state);
+        super(type, pos, state);
     }
 }
