@@ -452,8 +452,8 @@ public final class CommonClass {
 
         BlockState crystalState = block.defaultBlockState();
 
-        // Flag 3 updates neighbours and sends the change to clients.
-        boolean placed = level.setBlock(crystalPos, crystalState, 3);
+        // UPDATE_ALL updates neighbours and sends the change to clients.
+        boolean placed = level.setBlock(crystalPos, crystalState, Block.UPDATE_ALL);
         if (!placed) {
             LOGGER.error("setBlock returned false for crystal at {}", crystalPos);
             return null;

@@ -10,6 +10,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Block {
+    public static final int UPDATE_ALL = 3;
     private BlockState defaultState;
 
     public Block(BlockBehaviour.Properties properties) {
