@@ -47,7 +47,7 @@ public class RaidDenCompatMod {
         BLOCK_ENTITIES.register(modEventBus);
 
         // Hand the registered deferred values to RaidCompatBlock
-        RaidCompatBlock.setEntityFactory((pos, state) -> new RaidCompatBlockEntity(RAID_COMPAT_BE.get(), pos, state));
+        RaidCompatBlock.setEntityFactory(RaidDenCompatMod::createBlockEntity);
         RaidCompatBlock.setRegisteredBlockSupplier(RAID_COMPAT_BLOCK);
         RaidCompatBlock.setBlockEntityTypeSupplier(RAID_COMPAT_BE);
 
